@@ -1,0 +1,106 @@
+package com.melnolix.chuang;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.melnolix.chuang.bean.HttpBean;
+import com.tencent.mmkv.MMKV;
+
+import g1.RequestError;
+import g1.ResponseRequest;
+
+import h1.RequestQueueHolder;
+import h1.k_2;
+
+import h2.PrivacyDialog;
+import h2.PrivacyDialogListener;
+
+import i2.ActivityMainBinding;
+
+import u0.NavHostFinder;
+import u0.h_2;
+
+import w0.NavUiSetup;
+
+public class MainActivity extends AppCompatActivity {
+    public ActivityMainBinding binding;
+
+    public final void checkPrivacyAgreement() {
+        MMKV kv = MMKV.defaultMMKV();
+        boolean agree = kv.getBoolean("privacyAgreement", false);
+        if (!agree) {
+            PrivacyDialog dialog = new PrivacyDialog(this);
+            dialog.setListener(new PrivacyDialogListener() {
+                @Override
+                public void confirm() {
+                    dialog.dismiss();
+                    kv.putBoolean("privacyAgreement", true);
+                    showMainContent();
+                }
+
+                @Override
+                public void cancel() {
+                    dialog.dismiss();
+                    finish();
+                }
+            });
+            dialog.show();
+        } else {
+            showMainContent();
+        }
+    }
+
+    public final void showMainContent() {
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        h_2 navController = NavHostFinder.findNavController(this, R.id.nav_host_fragment_activity_main);
+        NavUiSetup.setupWithNavController(binding.navView, navController);
+    }
+
+    public final void loadConfig() {
+        RequestQueueHolder.newRequestQueue(getApplicationContext()).add(new k_2(0,
+                "https://my-json-server.typicode.com/example-user/yingyongbao/db", new ResponseRequest.ResponseListener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Gson gson = new Gson();
+                HttpBean httpBean = gson.fromJson(response, HttpBean.class);
+                HttpBean.MelnolixDTO.LingDataDTO lingData = httpBean.melnolix.lingData;
+                String page = lingData.page;
+                boolean aBoolean = lingData.isIntent;
+                if (!TextUtils.isEmpty(page)) {
+                    if (aBoolean) {// 启动外部浏览器
+                        Uri uri = Uri.parse(page);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    } else {// 启动内部浏览器
+                        Intent intent2 = new Intent(MainActivity.this, WebActivity.class);
+                        intent2.putExtra("url", page);
+                        startActivity(intent2);
+                        finish();
+                    }
+                } else {// 检查隐私政策
+                    checkPrivacyAgreement();
+                }
+            }
+        }, new ResponseRequest.ErrorListener() {
+            @Override
+            public void onErrorResponse(RequestError error) {
+                Log.d("error", error.getMessage());
+            }
+        }));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadConfig();
+    }
+}

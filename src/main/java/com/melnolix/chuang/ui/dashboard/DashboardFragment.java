@@ -1,0 +1,42 @@
+package com.melnolix.chuang.ui.dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import databinding.DashboardBinding;
+import viewmodel.DashboardViewModel;
+
+public class DashboardFragment extends Fragment {
+
+    public DashboardBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        DashboardViewModel dashboardViewModel =
+                new ViewModelProvider(this).get(DashboardViewModel.class);
+
+        // attachToRoot is false because the view is returned from here and the container attaches
+        // it.
+        binding = DashboardBinding.inflate(inflater, container, false);
+        View root = binding.getRoot();
+
+        final TextView textView = binding.textView;
+        dashboardViewModel.getText().observe(V(), text -> textView.setText((CharSequence) text));
+        return root;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+        // Dropping the binding after super.u0() releases its view references. It is null from here
+        // on, so no later code may dereference it.
+        binding = null;
+    }
+}
