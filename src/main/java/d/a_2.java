@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 /**
  * Base for a drawable that wraps the one held in a. Most calls forward to it, and its invalidation
  * and scheduling requests are re-issued as this wrapper's own.
@@ -98,7 +100,7 @@ public abstract class a_2 extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean isAutoMirrored() {
-        return a0.a_2.h(this.a);
+        return DrawableCompat.isAutoMirrored(this.a);
     }
 
     @Override
@@ -137,7 +139,7 @@ public abstract class a_2 extends Drawable implements Drawable.Callback {
 
     @Override
     public void setAutoMirrored(boolean z) {
-        a0.a_2.j(this.a, z);
+        DrawableCompat.setAutoMirrored(this.a, z);
     }
 
     @Override
@@ -162,12 +164,12 @@ public abstract class a_2 extends Drawable implements Drawable.Callback {
 
     @Override
     public void setHotspot(float f, float f2) {
-        a0.a_2.k(this.a, f, f2);
+        DrawableCompat.setHotspot(this.a, f, f2);
     }
 
     @Override
     public void setHotspotBounds(int i, int i2, int i3, int i4) {
-        a0.a_2.l(this.a, i, i2, i3, i4);
+        DrawableCompat.setHotspotBounds(this.a, i, i2, i3, i4);
     }
 
     @Override
@@ -177,17 +179,17 @@ public abstract class a_2 extends Drawable implements Drawable.Callback {
 
     @Override
     public void setTint(int i) {
-        a0.a_2.n(this.a, i);
+        DrawableCompat.setTint(this.a, i);
     }
 
     @Override
     public void setTintList(ColorStateList colorStateList) {
-        a0.a_2.o(this.a, colorStateList);
+        DrawableCompat.setTintList(this.a, colorStateList);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode mode) {
-        a0.a_2.p(this.a, mode);
+        DrawableCompat.setTintMode(this.a, mode);
     }
 
     @Override

@@ -41,32 +41,32 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
-        agreementCheckBox = findViewById(R.id.login_cb);
+        setContentView(R$layout.activity_login);
+        agreementCheckBox = findViewById(R$id.login_cb);
         agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 agreed = isChecked;
             }
         });
-        agreementTextView = findViewById(R.id.login_agreement_tv);
+        agreementTextView = findViewById(R$id.login_agreement_tv);
         agreementTextView.setOnClickListener(this);
-        clearUserNameIcon = findViewById(R.id.iv_clear_user_name);
+        clearUserNameIcon = findViewById(R$id.iv_clear_user_name);
         clearUserNameIcon.setOnClickListener(this);
-        clearPasswordIcon = findViewById(R.id.iv_clear_password);
+        clearPasswordIcon = findViewById(R$id.iv_clear_password);
         clearPasswordIcon.setOnClickListener(this);
-        showPasswordIcon = findViewById(R.id.iv_show_password);
+        showPasswordIcon = findViewById(R$id.iv_show_password);
         showPasswordIcon.setOnClickListener(this);
-        ImageView mImgBack = findViewById(R.id.layout_back);
-        TextView mTvTitle = findViewById(R.id.layout_title);
+        ImageView mImgBack = findViewById(R$id.layout_back);
+        TextView mTvTitle = findViewById(R$id.layout_title);
         mTvTitle.setText("登录");
         mImgBack.setVisibility(View.GONE);
-        Button mBtnLogin = findViewById(R.id.btn_login);// 登录
+        Button mBtnLogin = findViewById(R$id.btn_login);// 登录
         mBtnLogin.setOnClickListener(this);
-        TextView mBtnRegister = findViewById(R.id.btn_register);// 注册
+        TextView mBtnRegister = findViewById(R$id.btn_register);// 注册
         mBtnRegister.setOnClickListener(this);
-        userNameInput = findViewById(R.id.et_user_name);
-        passwordInput = findViewById(R.id.et_password);
+        userNameInput = findViewById(R$id.et_user_name);
+        passwordInput = findViewById(R$id.et_password);
         //监听账号输入框
         userNameInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -119,7 +119,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_login) {
+        if (view.getId() == R$id.btn_login) {
             String account = userNameInput.getText().toString().trim();
             String password = passwordInput.getText().toString().trim();
             if(!agreed) {
@@ -159,27 +159,27 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             } else {
                 Toast.makeText(this, "用户名或密码错误", Toast.LENGTH_SHORT).show();
             }
-        } else if (view.getId() == R.id.btn_register) {
+        } else if (view.getId() == R$id.btn_register) {
             startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
-        } else if (view.getId() == R.id.iv_clear_user_name) {
+        } else if (view.getId() == R$id.iv_clear_user_name) {
 //            清空输入框文字
             userNameInput.setText("");
-        } else if (view.getId() == R.id.iv_clear_password) {
+        } else if (view.getId() == R$id.iv_clear_password) {
 //            清空输入框文字
             passwordInput.setText("");
-        } else if (view.getId() == R.id.iv_show_password) {
+        } else if (view.getId() == R$id.iv_show_password) {
 //            设置显示隐藏密码
             if (passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
 //                设置图片
-                showPasswordIcon.setImageResource(R.mipmap.icon_show_password);
+                showPasswordIcon.setImageResource(R$mipmap.icon_show_password);
 //                显示密码
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
-                showPasswordIcon.setImageResource(R.mipmap.icon_hide_password);
+                showPasswordIcon.setImageResource(R$mipmap.icon_hide_password);
 //                隐藏密码
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
-        } else if (view.getId() == R.id.login_agreement_tv) {
+        } else if (view.getId() == R$id.login_agreement_tv) {
             PrivacyDialog dialog = new PrivacyDialog(this);
             dialog.setListener(new PrivacyDialogListener() {
                 @Override

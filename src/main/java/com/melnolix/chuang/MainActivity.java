@@ -13,21 +13,19 @@ import com.google.gson.Gson;
 import com.melnolix.chuang.bean.HttpBean;
 import com.tencent.mmkv.MMKV;
 
-import g1.RequestError;
-import g1.ResponseRequest;
-
-import h1.RequestQueueHolder;
-import h1.k_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import h2.PrivacyDialog;
 import h2.PrivacyDialogListener;
 
 import i2.ActivityMainBinding;
 
-import u0.NavHostFinder;
-import u0.h_2;
-
-import w0.NavUiSetup;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 public class MainActivity extends AppCompatActivity {
     public ActivityMainBinding binding;
@@ -60,14 +58,14 @@ public class MainActivity extends AppCompatActivity {
     public final void showMainContent() {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        BottomNavigationView navView = findViewById(R.id.nav_view);
-        h_2 navController = NavHostFinder.findNavController(this, R.id.nav_host_fragment_activity_main);
-        NavUiSetup.setupWithNavController(binding.navView, navController);
+        BottomNavigationView navView = findViewById(R$id.nav_view);
+        NavController navController = Navigation.findNavController(this, R$id.nav_host_fragment_activity_main);
+        NavigationUI.setupWithNavController(binding.navView, navController);
     }
 
     public final void loadConfig() {
-        RequestQueueHolder.newRequestQueue(getApplicationContext()).add(new k_2(0,
-                "https://my-json-server.typicode.com/example-user/yingyongbao/db", new ResponseRequest.ResponseListener<String>() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(0,
+                System.getProperty("config.url", "https://my-json-server.typicode.com/example-user/yingyongbao/db"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -90,9 +88,9 @@ public class MainActivity extends AppCompatActivity {
                     checkPrivacyAgreement();
                 }
             }
-        }, new ResponseRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.d("error", error.getMessage());
             }
         }));

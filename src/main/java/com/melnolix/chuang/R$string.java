@@ -11,4 +11,8 @@ public final class R$string {
   public static int title_home=2131820706;
 
   public static int title_notifications=2131820707;
+
+  public static int user_agreement=2131820708;
+
+  public static int privacy_policy=2131820709;
 }

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.tencent.mmkv.MMKV;
 
-import util.InputValidator;
-import util.PrivacyDialog;
-import util.PrivacyDialogListener;
+import h2.InputValidator;
+import h2.PrivacyDialog;
+import h2.PrivacyDialogListener;
 
 public class RegisterActivity extends Activity implements View.OnClickListener {
 
@@ -164,12 +164,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(RegisterActivity.this,"请输入确认密码",Toast.LENGTH_SHORT).show();
                 }else if(!thePassWord.equals(password)){
                     Toast.makeText(RegisterActivity.this,"两次密码不一致",Toast.LENGTH_SHORT).show();
-                }else if(InputValidator.containsChinese(userName) || InputValidator.containsSpecialChar(userName)){
+                }else if(InputValidator.containsChinese(userName) || InputValidator.containsSpecialCharacter(userName)){
                     Toast.makeText(RegisterActivity.this,"账号不能包含汉字或特殊字符",Toast.LENGTH_SHORT).show();
                 }else {
                     MMKV kv = MMKV.defaultMMKV();
-                    kv.k("username",userName);
-                    kv.k("password",password);
+                    kv.encode("username",userName);
+                    kv.encode("password",password);
                     Toast.makeText(RegisterActivity.this,"注册成功",Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -205,7 +205,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             PrivacyDialog dialog = new PrivacyDialog(this);
             dialog.setListener(new PrivacyDialogListener() {
                 @Override
-                public void onAgree() {
+                public void confirm() {
                     agreementCheckBox.setChecked(true);
                     dialog.dismiss();
                 }

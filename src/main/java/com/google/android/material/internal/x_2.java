@@ -6,12 +6,12 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import z1.FontCallback;
-import z1.FontResource;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 public class x_2 {
     public final TextPaint a = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
-    public final FontCallback b = new FontCallback() {
+    public final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int reason) {
             x_2.a(x_2.this, true);
@@ -37,7 +37,7 @@ public class x_2 {
     public float c;
     public boolean d;
     public WeakReference e;
-    public FontResource f;
+    public TextAppearance f;
 
     public x_2(b_2 helperCallback) {
         this.d = true;
@@ -70,7 +70,7 @@ public class x_2 {
         return this.c;
     }
 
-    public FontResource d() {
+    public TextAppearance d() {
         return this.f;
     }
 
@@ -86,7 +86,7 @@ public class x_2 {
         this.d = dirty;
     }
 
-    public void h(FontResource font, Context context) {
+    public void h(TextAppearance font, Context context) {
         if(this.f != font) {
             this.f = font;
             if(font != null) {

@@ -1,7 +1,7 @@
 package com.google.android.material.internal;
 
-import a1.k_2;
-import a1.r_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -11,31 +11,31 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-public class y_2 extends k_2 {
-    public final void c0(r_2 transitionValues) {
-        View view = transitionValues.b;
+public class y_2 extends Transition {
+    public final void c0(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if(view instanceof TextView) {
-            transitionValues.a.put("android:textscale:scale", Float.valueOf(((TextView)view).getScaleX()));
+            transitionValues.values.put("android:textscale:scale", Float.valueOf(((TextView)view).getScaleX()));
         }
     }
 
     @Override
-    public void g(r_2 transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         this.c0(transitionValues);
     }
 
     @Override
-    public void j(r_2 transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         this.c0(transitionValues);
     }
 
     @Override
-    public Animator n(ViewGroup sceneRoot, r_2 startValues, r_2 endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         ValueAnimator animator = null;
-        if(startValues != null && endValues != null && (startValues.b instanceof TextView) && (endValues.b instanceof TextView)) {
-            TextView textView = (TextView)endValues.b;
-            Map startMap = startValues.a;
-            Map endMap = endValues.a;
+        if(startValues != null && endValues != null && (startValues.view instanceof TextView) && (endValues.view instanceof TextView)) {
+            TextView textView = (TextView)endValues.view;
+            Map startMap = startValues.values;
+            Map endMap = endValues.values;
             float endScale = 1.0f;
             float startScale = (float)(startMap.get("android:textscale:scale") == null ? 1.0f : ((Float)startMap.get("android:textscale:scale")));
             if(endMap.get("android:textscale:scale") != null) {

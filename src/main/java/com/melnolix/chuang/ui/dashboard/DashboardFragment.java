@@ -28,14 +28,14 @@ public class DashboardFragment extends Fragment {
         View root = binding.getRoot();
 
         final TextView textView = binding.textView;
-        dashboardViewModel.getText().observe(V(), text -> textView.setText((CharSequence) text));
+        dashboardViewModel.getText().observe(getViewLifecycleOwner(), text -> textView.setText((CharSequence) text));
         return root;
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        // Dropping the binding after super.u0() releases its view references. It is null from here
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropping the binding after super.onDestroyView() releases its view references. It is null from here
         // on, so no later code may dereference it.
         binding = null;
     }

@@ -26,8 +26,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -16,7 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.melnolix.chuang.LoginActivity;
 import com.melnolix.chuang.PrivacyActivity;
-import com.melnolix.chuang.R;
+import com.melnolix.chuang.R$id;
+import com.melnolix.chuang.R$mipmap;
 import com.tencent.mmkv.MMKV;
 
 import dialog.ConfirmDialog;
@@ -55,8 +56,8 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -64,33 +65,33 @@ public class NotificationsFragment extends Fragment {
         // The username is captured once, when the views are built. The click handlers and row
         // visibility below use this snapshot, so changes made elsewhere show only after the view
         // is recreated.
-        username = MMKV.g().c("username");
+        username = MMKV.defaultMMKV().decodeString("username");
 
-        myHeadLayout = (LinearLayout) rootView.findViewById(R.id.my_head);
-        myHeadImage = rootView.findViewById(R.id.my_head_iv);
-        myNameText = rootView.findViewById(R.id.my_name_tv);
+        myHeadLayout = (LinearLayout) rootView.findViewById(R$id.my_head);
+        myHeadImage = rootView.findViewById(R$id.my_head_iv);
+        myNameText = rootView.findViewById(R$id.my_name_tv);
         myHeadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Login opens only when no username was captured; tapping the avatar while signed
                 // in does nothing.
                 if (TextUtils.isEmpty(username)) {
-                    Intent intent = new Intent(o(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                 }
             }
         });
 
-        backButton = rootView.findViewById(R.id.layout_back);
+        backButton = rootView.findViewById(R$id.layout_back);
         backButton.setVisibility(View.GONE);
-        titleText = rootView.findViewById(R.id.layout_title);
+        titleText = rootView.findViewById(R$id.layout_title);
         titleText.setText("个人信息");
 
-        TextView my_head_xiey_tv = rootView.findViewById(R.id.my_head_xiey_tv);
+        TextView my_head_xiey_tv = rootView.findViewById(R$id.my_head_xiey_tv);
         my_head_xiey_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(i(), PrivacyActivity.class);
+                Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                 // PrivacyActivity gets privacy_type 0 from this row and 1 from the next; the two
                 // rows differ only in this value.
                 int    type   = 0;
@@ -99,18 +100,18 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        TextView my_head_yinsi_tv = rootView.findViewById(R.id.my_head_yinsi_tv);
+        TextView my_head_yinsi_tv = rootView.findViewById(R$id.my_head_yinsi_tv);
         my_head_yinsi_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(i(), PrivacyActivity.class);
+                Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                 int    type   = 1;
                 intent.putExtra("privacy_type", type);
                 startActivity(intent);
             }
         });
 
-        myHeadLianxiLayout = (RelativeLayout) rootView.findViewById(R.id.my_head_lianxi_layout);
+        myHeadLianxiLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_lianxi_layout);
         myHeadLianxiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +119,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        myHeadZhuxiaoLayout = (RelativeLayout) rootView.findViewById(R.id.my_head_zhuxiao_layout);
+        myHeadZhuxiaoLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_zhuxiao_layout);
         myHeadZhuxiaoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,7 +129,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        guliLayout = (RelativeLayout) rootView.findViewById(R.id.my_guli_layout);
+        guliLayout = (RelativeLayout) rootView.findViewById(R$id.my_guli_layout);
         guliLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -136,12 +137,12 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        outLoginLayout = (RelativeLayout) rootView.findViewById(R.id.my_head_outlogin_layout);
+        outLoginLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_outlogin_layout);
         // The logout row's visibility follows the captured username, not the isLogin value.
         if (!TextUtils.isEmpty(username)) {
             outLoginLayout.setVisibility(View.VISIBLE);
             myNameText.setText(username);
-            myHeadImage.setImageResource(R.mipmap.my_head);
+            myHeadImage.setImageResource(R$mipmap.my_head);
         } else {
             outLoginLayout.setVisibility(View.GONE);
             myNameText.setText("登录/注册");
@@ -178,28 +179,28 @@ public class NotificationsFragment extends Fragment {
     public final void showConfirmDialog(String title, String message) {
         // The dialog's action is chosen by comparing the title text, so callers and the
         // comparisons below must use identical strings.
-        ConfirmDialog dialog = new ConfirmDialog(o())
+        ConfirmDialog dialog = new ConfirmDialog(getContext())
                 .setTitle(title)
                 .setMessage(message);
         dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 if (title.equals("注销账号")) {
-                    MMKV mm = MMKV.g();
+                    MMKV mm = MMKV.defaultMMKV();
                     mm.remove("username");
                     // Account removal deletes the username, password and userphoto entries; logout
                     // below keeps them.
                     mm.remove("password");
                     mm.remove("userphoto");
-                    mm.m("isLogin", false);
-                    Intent intent = new Intent(o(), LoginActivity.class);
+                    mm.encode("isLogin", false);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     // onCancel() is reused here to dismiss the dialog after login has been
                     // started.
                     onCancel();
                 } else if (title.equals("退出登录")) {
-                    MMKV.g().m("isLogin", false);
-                    Intent intent = new Intent(o(), LoginActivity.class);
+                    MMKV.defaultMMKV().encode("isLogin", false);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     onCancel();
                 } else {

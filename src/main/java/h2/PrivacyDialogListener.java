@@ -1,0 +1,7 @@
+package h2;
+
+public interface PrivacyDialogListener {
+    void confirm();
+
+    void cancel();
+}
