@@ -14,13 +14,11 @@ import com.melnolix.chuang.ui.dashboard.DashboardFragment;
 import com.melnolix.chuang.ui.home.HomeFragment;
 import com.melnolix.chuang.ui.notifications.NotificationsFragment;
 import com.sun.net.httpserver.HttpServer;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
@@ -35,9 +33,7 @@ public class TabsTest {
     @Before
     public void showTabs() throws Exception {
         server = TestSupport.serveConfig("", false);
-        MMKV.defaultMMKV().putBoolean("privacyAgreement", true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(TestSupport.waitFor(() -> activity.findViewById(R$id.nav_view) != null, 10000));
+        activity = TestSupport.showTabs();
     }
 
     @After
@@ -47,10 +43,7 @@ public class TabsTest {
     }
 
     private Fragment tap(int item) {
-        activity.findViewById(item).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R$id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.tap(activity, item);
     }
 
     @Test

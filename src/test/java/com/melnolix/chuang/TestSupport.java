@@ -1,17 +1,26 @@
 package com.melnolix.chuang;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: a config server on 127.0.0.1 that config.url points at, and a bounded wait on the main looper. */
+/**
+ * Test helpers: a config server on 127.0.0.1 that config.url points at, a bounded wait on the main
+ * looper, and the tabs reached as a start with the agreement stored reaches them.
+ */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -44,5 +53,21 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Starts MainActivity with the privacy agreement stored; a config server must be running. */
+    public static MainActivity showTabs() throws InterruptedException {
+        MMKV.defaultMMKV().putBoolean("privacyAgreement", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> activity.findViewById(R$id.nav_view) != null, 10000));
+        return activity;
+    }
+
+    /** Taps a bottom item and returns the fragment shown. */
+    public static Fragment tap(MainActivity activity, int item) {
+        activity.findViewById(item).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R$id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }
