@@ -66,9 +66,8 @@ public class MainActivityTest {
 
     @Test
     public void storedAgreementGoesStraightToTheTabs() throws Exception {
-        MMKV.defaultMMKV().putBoolean("privacyAgreement", true);
-        MainActivity activity = start("", false);
-        assertTrue(TestSupport.waitFor(() -> activity.findViewById(R$id.nav_view) != null, 10000));
+        server = TestSupport.serveConfig("", false);
+        TestSupport.showTabs();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
