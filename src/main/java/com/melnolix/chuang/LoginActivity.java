@@ -141,7 +141,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             MMKV kv = MMKV.defaultMMKV();
             if (account.equals(defaultUsername) && password.equals(defaultPassword)) {
                 kv.encode("username", defaultUsername);
-                kv.encode("password", defaultPassword);
+                kv.encode("password", RegisterActivity.hashPassword(defaultPassword));
                 kv.encode("isLogin", true);// 登录成功
                 Intent intent1 = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(intent1);
@@ -151,7 +151,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             String decodeUsername = kv.decodeString("username", "kotlin");
             String decodePassword = kv.decodeString("password", "kotlin");
             if (account.equals(decodeUsername) &&
-                    password.equals(decodePassword)) {
+                    RegisterActivity.checkPassword(password, decodePassword)) {
                 kv.encode("isLogin", true);// 登录成功
                 Intent intent1 = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(intent1);

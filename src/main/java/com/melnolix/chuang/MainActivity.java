@@ -91,7 +91,8 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("error", error.getMessage());
+                Log.d("error", String.valueOf(error.getMessage()));
+                checkPrivacyAgreement();
             }
         }));
     }

@@ -1,8 +1,10 @@
 package com.melnolix.chuang;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.util.AttributeSet;
@@ -37,7 +39,7 @@ public class MyWebView extends WebView {
             if (fileChooserCallback != null) {
                 fileChooserCallback.onFileChooser(filePathCallback, fileChooserParams);
             }
-            return true;
+            return fileChooserCallback != null;
         }
     };
     public final WebViewClient webViewClient = new WebViewClient() {
@@ -165,8 +167,8 @@ public class MyWebView extends WebView {
         webSettings.setSupportMultipleWindows(false);//是否可以使用多窗口
         webSettings.setLoadWithOverviewMode(true);//设置可以适应屏幕
 
-        // enable debugging 启用调试功能
-        WebView.setWebContentsDebuggingEnabled(true);
+        // enable debugging 仅在可调试的版本中启用调试功能
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 下载交给外部浏览器处理
         setDownloadListener(new DownloadListener() {
@@ -175,7 +177,12 @@ public class MyWebView extends WebView {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(Uri.parse(url));
-                context.startActivity(i);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -16,6 +17,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mmkv.MMKV;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import h2.InputValidator;
 import h2.PrivacyDialog;
@@ -169,7 +176,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 }else {
                     MMKV kv = MMKV.defaultMMKV();
                     kv.encode("username",userName);
-                    kv.encode("password",password);
+                    kv.encode("password",hashPassword(password));
                     Toast.makeText(RegisterActivity.this,"注册成功",Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -218,5 +225,28 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             });
             dialog.show();
         }
+    }
+
+    // 密码只保存加盐的 PBKDF2 哈希，格式为 "盐:哈希"（Base64）
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hashPassword(password, salt);
+    }
+
+    public static String hashPassword(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // 与保存的哈希比对；不是 "盐:哈希" 格式的值一律不匹配
+    public static boolean checkPassword(String password, String stored) {
+        int colon = stored.indexOf(':');
+        return colon > 0 && stored.equals(hashPassword(password, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)));
     }
 }

@@ -62,6 +62,7 @@ public class AccountTest {
         assertEquals("注册成功", register(registerActivity, true, "user01", "secret", "secret"));
         assertTrue(registerActivity.isFinishing());
         assertEquals("user01", MMKV.defaultMMKV().decodeString("username"));
+        assertFalse(MMKV.defaultMMKV().decodeString("password").contains("secret"));
 
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(loginActivity, true, "user01", "secret");

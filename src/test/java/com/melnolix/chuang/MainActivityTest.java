@@ -65,6 +65,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedConfigRequestStillShowsThePrompt() throws Exception {
+        server = TestSupport.serveConfig("", false);
+        server.stop(0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        awaitPrompt();
+    }
+
+    @Test
     public void storedAgreementGoesStraightToTheTabs() throws Exception {
         server = TestSupport.serveConfig("", false);
         TestSupport.showTabs();

@@ -120,6 +120,10 @@ public class ProfileTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("user01", kv.decodeString("username"));
         assertFalse(kv.getBoolean("isLogin", true));
+        TestSupport.tap(activity, R$id.navigation_home);
+        View again = TestSupport.tap(activity, R$id.navigation_notifications).getView();
+        assertEquals("登录/注册", ((TextView) again.findViewById(R$id.my_name_tv)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R$id.my_head_outlogin_layout).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -91,5 +93,16 @@ public class WebTest {
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://example.com/app.apk", download.getDataString());
+    }
+
+    @Test
+    public void downloadsFromTheApplicationOrWithNoHandlerDoNotCrash() {
+        Application application = RuntimeEnvironment.getApplication();
+        MyWebView webView = new MyWebView(application);
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://example.com/app.apk", "agent", "", "application/octet-stream", 1);
+        assertEquals("https://example.com/app.apk", shadowOf(application).getNextStartedActivity().getDataString());
+        shadowOf(application).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://example.com/app.apk", "agent", "", "application/octet-stream", 1);
+        assertNull(shadowOf(application).getNextStartedActivity());
     }
 }

@@ -62,10 +62,10 @@ public class NotificationsFragment extends Fragment {
     }
 
     public final void initViews() {
-        // The username is captured once, when the views are built. The click handlers and row
-        // visibility below use this snapshot, so changes made elsewhere show only after the view
-        // is recreated.
-        username = MMKV.defaultMMKV().decodeString("username");
+        // The signed-in username (none after logout) is captured once, when the views are built.
+        // The click handlers and row visibility below use this snapshot, so changes made elsewhere
+        // show only after the view is recreated.
+        username = MMKV.defaultMMKV().getBoolean("isLogin", false) ? MMKV.defaultMMKV().decodeString("username") : null;
 
         myHeadLayout = (LinearLayout) rootView.findViewById(R$id.my_head);
         myHeadImage = rootView.findViewById(R$id.my_head_iv);
@@ -138,7 +138,7 @@ public class NotificationsFragment extends Fragment {
         });
 
         outLoginLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_outlogin_layout);
-        // The logout row's visibility follows the captured username, not the isLogin value.
+        // The logout row's visibility follows the captured username, which is set only while isLogin is true.
         if (!TextUtils.isEmpty(username)) {
             outLoginLayout.setVisibility(View.VISIBLE);
             myNameText.setText(username);
