@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import com.tencent.mmkv.MMKV;
 
-import h2.InputValidator;
-import h2.PrivacyDialog;
-import h2.PrivacyDialogListener;
+import util.InputValidator;
+import util.PrivacyDialog;
+import util.PrivacyDialogListener;
 
 public class LoginActivity extends Activity implements View.OnClickListener {
     public boolean agreed = false;

@@ -18,10 +18,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import h2.PrivacyDialog;
-import h2.PrivacyDialogListener;
+import util.PrivacyDialog;
+import util.PrivacyDialogListener;
 
-import i2.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;

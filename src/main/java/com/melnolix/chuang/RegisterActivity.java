@@ -24,9 +24,9 @@ import java.security.SecureRandom;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
-import h2.InputValidator;
-import h2.PrivacyDialog;
-import h2.PrivacyDialogListener;
+import util.InputValidator;
+import util.PrivacyDialog;
+import util.PrivacyDialogListener;
 
 public class RegisterActivity extends Activity implements View.OnClickListener {
 

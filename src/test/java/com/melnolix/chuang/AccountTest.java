@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import h2.InputValidator;
+import util.InputValidator;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

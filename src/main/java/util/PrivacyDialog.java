@@ -1,4 +1,4 @@
-package h2;
+package util;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package i2;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

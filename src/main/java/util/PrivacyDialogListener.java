@@ -1,4 +1,4 @@
-package h2;
+package util;
 
 public interface PrivacyDialogListener {
     void confirm();
