@@ -23,9 +23,9 @@ public class InternalTest {
     @Test
     public void textWidthIsCachedUntilDirty() {
         int[] changes = new int[1];
-        x_2 helper = new x_2(new x_2.b_2() {
+        TextDrawHelper helper = new TextDrawHelper(new TextDrawHelper.TextDrawDelegate() {
             @Override
-            public void a() {
+            public void onTextSizeChange() {
                 changes[0]++;
             }
 
@@ -39,18 +39,18 @@ public class InternalTest {
                 return false;
             }
         });
-        float shortWidth = helper.f("ab");
+        float shortWidth = helper.getTextWidth("ab");
         assertTrue(shortWidth > 0);
-        assertEquals(shortWidth, helper.f("abcdefgh"), 0f);
-        helper.i(true);
-        float longWidth = helper.f("abcdefgh");
+        assertEquals(shortWidth, helper.getTextWidth("abcdefgh"), 0f);
+        helper.setTextWidthDirty(true);
+        float longWidth = helper.getTextWidth("abcdefgh");
         assertNotEquals(shortWidth, longWidth, 0f);
-        helper.b.onFontRetrievalFailed(1);
+        helper.fontCallback.onFontRetrievalFailed(1);
         assertEquals(1, changes[0]);
-        assertTrue(helper.d);
+        assertTrue(helper.textWidthDirty);
     }
 
-    private static TransitionValues capture(y_2 transition, View view, float scale, boolean start) {
+    private static TransitionValues capture(TextScaleTransition transition, View view, float scale, boolean start) {
         view.setScaleX(scale);
         TransitionValues values = new TransitionValues(view);
         if (start) {
@@ -63,7 +63,7 @@ public class InternalTest {
 
     @Test
     public void textScaleAnimatesOnlyBetweenDifferentScales() {
-        y_2 transition = new y_2();
+        TextScaleTransition transition = new TextScaleTransition();
         TextView textView = new TextView(RuntimeEnvironment.getApplication());
         Animator animator = transition.createAnimator(null, capture(transition, textView, 1f, true),
                 capture(transition, textView, 2f, false));

@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-public class y_2 extends Transition {
-    public final void c0(TransitionValues transitionValues) {
+public class TextScaleTransition extends Transition {
+    public final void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if(view instanceof TextView) {
-            transitionValues.values.put("android:textscale:scale", Float.valueOf(((TextView)view).getScaleX()));
+            transitionValues.values.put("android:textscale:scale", ((TextView)view).getScaleX());
         }
     }
 
     @Override
     public void captureStartValues(TransitionValues transitionValues) {
-        this.c0(transitionValues);
+        this.captureValues(transitionValues);
     }
 
     @Override
     public void captureEndValues(TransitionValues transitionValues) {
-        this.c0(transitionValues);
+        this.captureValues(transitionValues);
     }
 
     @Override
@@ -34,19 +34,19 @@ public class y_2 extends Transition {
         ValueAnimator animator = null;
         if(startValues != null && endValues != null && (startValues.view instanceof TextView) && (endValues.view instanceof TextView)) {
             TextView textView = (TextView)endValues.view;
-            Map startMap = startValues.values;
-            Map endMap = endValues.values;
+            Map<String, Object> startMap = startValues.values;
+            Map<String, Object> endMap = endValues.values;
             float endScale = 1.0f;
-            float startScale = (float)(startMap.get("android:textscale:scale") == null ? 1.0f : ((Float)startMap.get("android:textscale:scale")));
+            float startScale = startMap.get("android:textscale:scale") == null ? 1.0f : (Float)startMap.get("android:textscale:scale");
             if(endMap.get("android:textscale:scale") != null) {
-                endScale = (float)(((Float)endMap.get("android:textscale:scale")));
+                endScale = (Float)endMap.get("android:textscale:scale");
             }
             if(startScale != endScale) {
                 animator = ValueAnimator.ofFloat(startScale, endScale);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                        float scale = ((float)(((Float)valueAnimator.getAnimatedValue())));
+                        float scale = (Float)valueAnimator.getAnimatedValue();
                         textView.setScaleX(scale);
                         textView.setScaleY(scale);
                     }
