@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class WrapperTest {
+public class DrawableWrapperTest {
 
     @Test
     public void forwardsBoundsAndReissuesInvalidation() {
         ColorDrawable inner = new ColorDrawable(0xFF6200EE);
-        a_2 wrapper = new a_2(inner) {
+        DrawableWrapper wrapper = new DrawableWrapper(inner) {
         };
         List<Object> calls = new ArrayList<>();
         wrapper.setCallback(new Drawable.Callback() {
