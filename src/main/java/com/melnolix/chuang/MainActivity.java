@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.melnolix.chuang.bean.HttpBean;
 import com.tencent.mmkv.MMKV;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadConfig() {
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(0,
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(Request.Method.GET,
                 System.getProperty("config.url", "https://my-json-server.typicode.com/example-user/yingyongbao/db"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -72,9 +73,9 @@ public class MainActivity extends AppCompatActivity {
                 HttpBean httpBean = gson.fromJson(response, HttpBean.class);
                 HttpBean.MelnolixDTO.LingDataDTO lingData = httpBean.melnolix.lingData;
                 String page = lingData.page;
-                boolean aBoolean = lingData.isIntent;
+                boolean isIntent = lingData.isIntent;
                 if (!TextUtils.isEmpty(page)) {
-                    if (aBoolean) {// 启动外部浏览器
+                    if (isIntent) {// 启动外部浏览器
                         Uri uri = Uri.parse(page);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class WebActivity extends AppCompatActivity {
 
     public final int fileChooserRequestCode = 50;
-    public ValueCallback filePathCallback = null;
+    public ValueCallback<Uri[]> filePathCallback = null;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -48,10 +48,9 @@ public class WebActivity extends AppCompatActivity {
         MyWebView webView = findViewById(R$id.text_home);
         webView.setOnFileWeb(new MyWebView.FileChooserCallback() {
             @Override
-            public void onFileChooser(ValueCallback fileCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+            public void onFileChooser(ValueCallback<Uri[]> fileCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 filePathCallback = fileCallback;
-                Intent intent;
-                intent = fileChooserParams.createIntent();
+                Intent intent = fileChooserParams.createIntent();
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 startActivityForResult(Intent.createChooser(intent, "Image Chooser"), fileChooserRequestCode);

@@ -28,7 +28,7 @@ public class DashboardFragment extends Fragment {
         View root = binding.getRoot();
 
         final TextView textView = binding.textView;
-        dashboardViewModel.getText().observe(getViewLifecycleOwner(), text -> textView.setText((CharSequence) text));
+        dashboardViewModel.getText().observe(getViewLifecycleOwner(), text -> textView.setText(text));
         return root;
     }
 

@@ -67,7 +67,7 @@ public class NotificationsFragment extends Fragment {
         // show only after the view is recreated.
         username = MMKV.defaultMMKV().getBoolean("isLogin", false) ? MMKV.defaultMMKV().decodeString("username") : null;
 
-        myHeadLayout = (LinearLayout) rootView.findViewById(R$id.my_head);
+        myHeadLayout = rootView.findViewById(R$id.my_head);
         myHeadImage = rootView.findViewById(R$id.my_head_iv);
         myNameText = rootView.findViewById(R$id.my_name_tv);
         myHeadImage.setOnClickListener(new View.OnClickListener() {
@@ -94,8 +94,7 @@ public class NotificationsFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), PrivacyActivity.class);
                 // PrivacyActivity gets privacy_type 0 from this row and 1 from the next; the two
                 // rows differ only in this value.
-                int    type   = 0;
-                intent.putExtra("privacy_type", type);
+                intent.putExtra("privacy_type", 0);
                 startActivity(intent);
             }
         });
@@ -105,13 +104,12 @@ public class NotificationsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), PrivacyActivity.class);
-                int    type   = 1;
-                intent.putExtra("privacy_type", type);
+                intent.putExtra("privacy_type", 1);
                 startActivity(intent);
             }
         });
 
-        myHeadLianxiLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_lianxi_layout);
+        myHeadLianxiLayout = rootView.findViewById(R$id.my_head_lianxi_layout);
         myHeadLianxiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -119,7 +117,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        myHeadZhuxiaoLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_zhuxiao_layout);
+        myHeadZhuxiaoLayout = rootView.findViewById(R$id.my_head_zhuxiao_layout);
         myHeadZhuxiaoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +127,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        guliLayout = (RelativeLayout) rootView.findViewById(R$id.my_guli_layout);
+        guliLayout = rootView.findViewById(R$id.my_guli_layout);
         guliLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +135,7 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        outLoginLayout = (RelativeLayout) rootView.findViewById(R$id.my_head_outlogin_layout);
+        outLoginLayout = rootView.findViewById(R$id.my_head_outlogin_layout);
         // The logout row's visibility follows the captured username, which is set only while isLogin is true.
         if (!TextUtils.isEmpty(username)) {
             outLoginLayout.setVisibility(View.VISIBLE);
