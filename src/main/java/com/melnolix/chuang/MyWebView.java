@@ -50,10 +50,10 @@ public class MyWebView extends WebView {
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
             String viewUrl = view.getUrl() + "";
-            List<String> smmm = new ArrayList<>();
-            smmm.add(viewUrl);
+            List<String> viewUrls = new ArrayList<>();
+            viewUrls.add(viewUrl);
             List<String> formatList = new ArrayList<>();
-            for (String string : smmm) {
+            for (String string : viewUrls) {
                 if (!formatList.contains(string)) {
                     formatList.add(string);
                 }
